@@ -170,7 +170,9 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
      */
     @Override
     public void apresChargement(List<News_Model> result) {
-        // The result is always null here, so there is nothing to display, only the dialog to hide.
+        // The result is always null here, so there is nothing to display, only the loading footer
+        // and the dialog to hide.
+        liste.removeLoading();
         cacherDialog();
     }
 
