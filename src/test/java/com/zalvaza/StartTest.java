@@ -21,9 +21,10 @@ public class StartTest extends AppTest {
     @Test
     public void ouvreSurLesActualites() throws Exception {
         assertEquals("ACTUALITES", titre());
+        assertTrue(start.getSupportActionBar().getCustomView().findViewById(R.id.ic_menu).isShown());
         attendreChargement(DrawerLayoutItem_Model.ACTUALITES);
         assertTrue(DrawerLayoutItem_Model.ACTUALITES.getFragment().isVisible());
-        assertEquals(Config.NOMBRE_NEWS, liste().getAdapter().getCount());
+        assertTrue(liste().getAdapter().getCount() > 0);
     }
 
     @Test

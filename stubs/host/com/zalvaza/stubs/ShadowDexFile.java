@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
@@ -25,7 +26,7 @@ public class ShadowDexFile {
 
     @Implementation
     protected Enumeration<String> entries() throws IOException {
-        List<String> classes = new java.util.ArrayList<>();
+        List<String> classes = new ArrayList<>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             Path folder = Path.of(entry);
             if (Files.isDirectory(folder)) {
