@@ -57,20 +57,20 @@ public class ServeurFlux {
                 params.put(cleValeur[0], cleValeur.length > 1 ? URLDecoder.decode(cleValeur[1], "UTF-8") : "");
             }
         }
-        byte[] corps = new byte[0];
+        JSONObject reponse = null;
         int code = 200;
         try {
             JSONObject equipe = donnees.getJSONObject("equipes").optJSONObject(params.get("team"));
             String chemin = HOTE.equals(uri.getHost()) ? uri.getPath() : "";
             switch (chemin) {
                 case "/feed_news.php":
-                    corps = news(equipe, params).toString().getBytes(StandardCharsets.UTF_8);
+                    reponse = news(equipe, params);
                     break;
                 case "/feed_calendrier.php":
-                    corps = calendrier(equipe, params).toString().getBytes(StandardCharsets.UTF_8);
+                    reponse = calendrier(equipe, params);
                     break;
                 case "/feed_classement.php":
-                    corps = classement(params.get("team")).toString().getBytes(StandardCharsets.UTF_8);
+                    reponse = classement(params.get("team"));
                     break;
                 default:
                     code = 404;
@@ -78,6 +78,7 @@ public class ServeurFlux {
         } catch (JSONException | RuntimeException e) {
             code = 400;
         }
+        byte[] corps = reponse == null ? new byte[0] : reponse.toString().getBytes(StandardCharsets.UTF_8);
         echange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         echange.sendResponseHeaders(code, corps.length == 0 ? -1 : corps.length);
         try (OutputStream sortie = echange.getResponseBody()) {
