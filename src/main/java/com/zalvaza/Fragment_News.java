@@ -45,8 +45,11 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
      */
     public static Fragment_News newInstance(boolean estTransfert) {
         Fragment_News fragment = new Fragment_News();
-        // The flag only picks the feed. onCreate needs mUrl, so instances come from this method.
-        fragment.mUrl = estTransfert ? Config.Url.NEWS_TRANSFERTS : URL;
+        // The flag only picks the feed. It is kept in the arguments, which a fragment that the
+        // system recreates gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("url", estTransfert ? Config.Url.NEWS_TRANSFERTS : URL);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -60,6 +63,7 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
+        mUrl = getArguments().getString("url");
         reseau = new VolleyFacilite(getActivity(), this, mUrl);
         adapter = new News_Adapter(getActivity());
     }
@@ -129,8 +133,8 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
         JSONArray articles = reponse.getJSONArray("articles");
         int articlesTaille = articles.length();
 
-        // Chargement manuel : on remplace le contenu existant
-        if (reseau.getChargementOrigine() == 1) {
+        // Chargement initial ou manuel : on remplace le contenu existant
+        if (reseau.getChargementOrigine() != 2) {
             // The stored articles are dropped only if the answer has some. The adapter is cleared
             // even for an empty answer.
             if (articlesTaille > 0)
@@ -184,7 +188,8 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
     @Override
     public List<News_Model> echecChargement() {
         List<News_Model> actualites = News_Model.listAll(News_Model.class);
-        // On failure, all stored articles are appended to whatever the adapter already holds.
+        // On failure, the stored articles replace whatever the adapter holds.
+        adapter.clear();
         adapter.addAll(actualites);
         adapter.notifyDataSetChanged();
 

@@ -47,6 +47,10 @@ public class NewsTest extends AppTest {
         assertEquals(Arrays.asList("Un milieu argentin dans le viseur", "Prolongation signée pour le capitaine",
                 "Un attaquant prêté jusqu'en juin", "Un défenseur central vers l'Angleterre ?",
                 "Le mercato d'hiver ouvre lundi"), colonne(liste(), R.id.titre));
+
+        // Coming back loads the news again in place of the stored articles.
+        choisir(NEWS);
+        assertEquals(Config.NOMBRE_NEWS, News_Model.listAll(News_Model.class).size());
     }
 
     @Test
@@ -92,6 +96,10 @@ public class NewsTest extends AppTest {
         redemarrer();
         attendreChargement(NEWS);
         assertEquals("MAJ impossible", ShadowToast.getTextOfLatestToast());
+        assertEquals(titres, colonne(liste(), R.id.titre));
+
+        shadowOf(start).clickMenuItem(R.id.action_refresh);
+        attendreChargement(NEWS);
         assertEquals(titres, colonne(liste(), R.id.titre));
     }
 

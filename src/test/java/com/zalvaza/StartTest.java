@@ -2,10 +2,12 @@ package com.zalvaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +15,7 @@ import com.zalvaza.entities.DrawerLayoutItem_Model;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -25,6 +28,13 @@ public class StartTest extends AppTest {
         attendreChargement(DrawerLayoutItem_Model.ACTUALITES);
         assertTrue(DrawerLayoutItem_Model.ACTUALITES.getFragment().isVisible());
         assertTrue(liste().getAdapter().getCount() > 0);
+
+        // Turning the phone recreates Start, and the system the news it showed, which loads its feed.
+        controleur.recreate();
+        start = controleur.get();
+        attendre(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("ACTUALITES", titre());
     }
 
     @Test

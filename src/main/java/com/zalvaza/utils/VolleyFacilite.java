@@ -63,11 +63,12 @@ public class VolleyFacilite {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // If chargement throws, apresChargement is skipped for this response, but the
-                    // flag below is still cleared.
+                    // If chargement throws, the listener gets the value from echecChargement, as on
+                    // a failed request.
                     mListener.apresChargement(mListener.chargement(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mListener.apresChargement(mListener.echecChargement());
                 }
                 mChargementEnCours = false;
             }
