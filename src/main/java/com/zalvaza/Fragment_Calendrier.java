@@ -107,9 +107,9 @@ public class Fragment_Calendrier extends Base_Fragment implements VolleyFacilite
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean traite = true;
 
-        // 1 : chargement manuel
+        // Chargement manuel
         if (item.getItemId() == R.id.action_refresh) {
-            reseau.startRequest(1);
+            reseau.startRequest(VolleyFacilite.CHARGEMENT_RAFRAICHIR);
         } else
             traite = super.onOptionsItemSelected(item);
 
@@ -156,7 +156,7 @@ public class Fragment_Calendrier extends Base_Fragment implements VolleyFacilite
     @Override
     public void avantChargement() {
         // No dialog for origin 2. Origins 0 and 1 show it.
-        if (reseau.getChargementOrigine() != 2) {
+        if (reseau.getChargementOrigine() != VolleyFacilite.CHARGEMENT_PLUS) {
             dialog.show();
         }
     }

@@ -106,9 +106,9 @@ public class Fragment_Classement extends Base_Fragment implements VolleyFacilite
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean traite = true;
 
-        // 1 : chargement manuel
+        // Chargement manuel
         if (item.getItemId() == R.id.action_refresh) {
-            reseau.startRequest(1);
+            reseau.startRequest(VolleyFacilite.CHARGEMENT_RAFRAICHIR);
         } else
             traite = super.onOptionsItemSelected(item);
 
@@ -155,7 +155,7 @@ public class Fragment_Classement extends Base_Fragment implements VolleyFacilite
     @Override
     public void avantChargement() {
         // Origin 2 loads without the dialog.
-        if (reseau.getChargementOrigine() != 2) {
+        if (reseau.getChargementOrigine() != VolleyFacilite.CHARGEMENT_PLUS) {
             dialog.show();
         }
     }

@@ -111,9 +111,9 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean traite = true;
 
-        // 1 : chargement manuel
+        // Chargement manuel
         if (item.getItemId() == R.id.action_refresh) {
-            reseau.startRequest(1);
+            reseau.startRequest(VolleyFacilite.CHARGEMENT_RAFRAICHIR);
         } else
             traite = super.onOptionsItemSelected(item);
 
@@ -134,7 +134,7 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
         int articlesTaille = articles.length();
 
         // Chargement initial ou manuel : on remplace le contenu existant
-        if (reseau.getChargementOrigine() != 2) {
+        if (reseau.getChargementOrigine() != VolleyFacilite.CHARGEMENT_PLUS) {
             // The stored articles are dropped only if the answer has some. The adapter is cleared
             // even for an empty answer.
             if (articlesTaille > 0)
@@ -164,7 +164,7 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
      */
     @Override
     public void avantChargement() {
-        if (reseau.getChargementOrigine() != 2) {
+        if (reseau.getChargementOrigine() != VolleyFacilite.CHARGEMENT_PLUS) {
             dialog.show();
         }
     }
@@ -203,7 +203,7 @@ public class Fragment_News extends Base_Fragment implements VolleyFacilite.Volle
     public void EndLessListView_onLoadMore() {
         // Asks for the page after the last item shown, with origin 2. getDateTime must be an
         // integer string, or parseInt throws. With 15 items, item 14's value is sent.
-        reseau.startRequest(Integer.parseInt(adapter.getItem(adapter.getCount() - 1).getDateTime()), 2);
+        reseau.startRequest(Integer.parseInt(adapter.getItem(adapter.getCount() - 1).getDateTime()), VolleyFacilite.CHARGEMENT_PLUS);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.zalvaza.Config;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +60,7 @@ public class VolleyFacilite {
 
         // Pages of 15 elements starting at index "from"
         final JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET,
-                mUrl + "&nb=15&from=" + from, null, new Response.Listener<JSONObject>()  {
+                mUrl + "&nb=" + Config.NOMBRE_NEWS + "&from=" + from, null, new Response.Listener<JSONObject>()  {
             @Override
             public void onResponse(JSONObject response) {
                 try {
