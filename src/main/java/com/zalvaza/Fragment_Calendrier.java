@@ -43,9 +43,7 @@ public class Fragment_Calendrier extends Base_Fragment implements VolleyFacilite
      * @return Fragment_Calendrier
      */
     public static Fragment_Calendrier newInstance() {
-        Fragment_Calendrier fragment = new Fragment_Calendrier();
-
-        return fragment;
+        return new Fragment_Calendrier();
     }
 
     /**
@@ -183,8 +181,6 @@ public class Fragment_Calendrier extends Base_Fragment implements VolleyFacilite
     @Override
     public List<Calendrier_Model> echecChargement() {
         // Returns the rows saved by the last non-empty chargement.
-        List<Calendrier_Model> calendrier = Classement_Model.listAll(Calendrier_Model.class);
-
-        return calendrier;
+        return Classement_Model.listAll(Calendrier_Model.class);
     }
 }

@@ -42,9 +42,7 @@ public class Fragment_Classement extends Base_Fragment implements VolleyFacilite
      * @return Fragment_Classement
      */
     public static Fragment_Classement newInstance() {
-        Fragment_Classement fragment = new Fragment_Classement();
-
-        return fragment;
+        return new Fragment_Classement();
     }
 
     /**
@@ -182,8 +180,6 @@ public class Fragment_Classement extends Base_Fragment implements VolleyFacilite
     @Override
     public List<Classement_Model> echecChargement() {
         // Falls back to the rows stored by the last non-empty chargement.
-        List<Classement_Model> classement = Classement_Model.listAll(Classement_Model.class);
-
-        return classement;
+        return Classement_Model.listAll(Classement_Model.class);
     }
 }

@@ -37,7 +37,7 @@ public class Calendrier_Adapter extends ArrayAdapter<Calendrier_Model> {
 
         // Every field and the score background are set again here, so a recycled row keeps nothing
         // from its previous match.
-        holder.remplir( (Calendrier_Model)getItem(position) );
+        holder.remplir( getItem(position) );
 
         return convertView;
 

@@ -37,7 +37,7 @@ public class Classement_Adapter extends ArrayAdapter<Classement_Model> {
      * only into a position of the same type, so the custom styling never lands on another team.
      */
     @Override public int getItemViewType(int position) {
-        return ((Classement_Model) getItem(position)).getmEstAppTeam() ? VIEW_CUSTOM : VIEW_ODD;
+        return getItem(position).getmEstAppTeam() ? VIEW_CUSTOM : VIEW_ODD;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class Classement_Adapter extends ArrayAdapter<Classement_Model> {
         }
 
         // List order is the ranking: index 0 is shown as "1".
-        holder.remplir( (Classement_Model)getItem(position), position);
+        holder.remplir( getItem(position), position);
 
         return convertView;
     }

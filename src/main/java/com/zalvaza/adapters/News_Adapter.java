@@ -59,7 +59,7 @@ public class News_Adapter extends ArrayAdapter<News_Model> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Holder holder = null;
+        Holder holder;
 
         if(convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.news_item, parent, false);

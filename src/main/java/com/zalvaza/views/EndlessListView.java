@@ -38,7 +38,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
     public void setLoadingView(final int resId) {
         LayoutInflater inflater = (LayoutInflater) super.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Must be called before a load can trigger, since onScroll adds this footer.
-        footer = (View) inflater.inflate(resId, null);
+        footer = inflater.inflate(resId, null);
     }
 
     public void removeLoading() {
