@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.zalvaza.adapters.Calendrier_Adapter;
 import com.zalvaza.entities.Calendrier_Model;
-import com.zalvaza.entities.Classement_Model;
 import com.zalvaza.utils.VolleyFacilite;
 
 import java.util.ArrayList;
@@ -137,12 +136,12 @@ public class Fragment_Calendrier extends Base_Fragment implements VolleyFacilite
 
         for (int i = 0; i < calendrierTaille; i++) {
             JSONObject matchJSON = calendrierJSON.getJSONObject(i);
-            Calendrier_Model position = new Calendrier_Model(matchJSON);
+            Calendrier_Model match = new Calendrier_Model(matchJSON);
 
-            calendrier.add(position);
+            calendrier.add(match);
 
             // Each match is stored so echecChargement can show it when the network call fails.
-            position.save();
+            match.save();
         }
 
         return calendrier;
@@ -181,6 +180,6 @@ public class Fragment_Calendrier extends Base_Fragment implements VolleyFacilite
     @Override
     public List<Calendrier_Model> echecChargement() {
         // Returns the rows saved by the last non-empty chargement.
-        return Classement_Model.listAll(Calendrier_Model.class);
+        return Calendrier_Model.listAll(Calendrier_Model.class);
     }
 }

@@ -76,13 +76,13 @@ public class Menu extends SlidingMenu implements AdapterView.OnItemClickListener
     /**
      * Change de fragment
      */
-    public void changeFragment(DrawerLayoutItem_Model fragment) {
+    public void changeFragment(DrawerLayoutItem_Model entree) {
         FragmentManager fm = mActivity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        ft.replace(R.id.container, fragment.getFragment());
+        ft.replace(R.id.container, entree.getFragment());
 
-        ((TextView) mActivity.getSupportActionBar().getCustomView().findViewById(R.id.titreFragment)).setText(fragment.getTitre());
+        ((TextView) mActivity.getSupportActionBar().getCustomView().findViewById(R.id.titreFragment)).setText(entree.getTitre());
 
         ft.commit();
     }

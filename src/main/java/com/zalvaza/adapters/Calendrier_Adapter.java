@@ -81,12 +81,12 @@ public class Calendrier_Adapter extends ArrayAdapter<Calendrier_Model> {
          * Any code other than gagné, nul or non joué falls through to the lost background. This
          * includes MATCH_PERDU and unknown values. Every branch sets a background.
          */
-        void changeBgScore(int contenu, View v) {
-            if (contenu == Calendrier_Model.MATCH_GAGNE )
+        void changeBgScore(int resultat, View v) {
+            if (resultat == Calendrier_Model.MATCH_GAGNE )
                 v.setBackgroundResource(R.drawable.rounded_score_gagne);
-            else if (contenu == Calendrier_Model.MATCH_NUL )
+            else if (resultat == Calendrier_Model.MATCH_NUL )
                 v.setBackgroundResource(R.drawable.rounded_score_nul);
-            else if (contenu == Calendrier_Model.MATCH_NONJOUE)
+            else if (resultat == Calendrier_Model.MATCH_NONJOUE)
                 v.setBackgroundResource(R.drawable.rounded_score_nonnjoue);
             else
                 v.setBackgroundResource(R.drawable.rounded_score_perdu);

@@ -20,7 +20,7 @@ public class Classement_Adapter extends ArrayAdapter<Classement_Model> {
     /**
      * View type values must stay within 0 to getViewTypeCount() - 1.
      */
-    private static final int VIEW_ODD = 0;
+    private static final int VIEW_NORMAL = 0;
 
     private static final int VIEW_CUSTOM = 1;
 
@@ -37,7 +37,7 @@ public class Classement_Adapter extends ArrayAdapter<Classement_Model> {
      * only into a position of the same type, so the custom styling never lands on another team.
      */
     @Override public int getItemViewType(int position) {
-        return getItem(position).getmEstAppTeam() ? VIEW_CUSTOM : VIEW_ODD;
+        return getItem(position).getmEstAppTeam() ? VIEW_CUSTOM : VIEW_NORMAL;
     }
 
     @Override

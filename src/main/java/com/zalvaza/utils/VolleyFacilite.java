@@ -99,8 +99,8 @@ public class VolleyFacilite {
     // endregion GETTERS
 
     // region SETTERS
-    public void setChargementOrigine(int chargementOrigone) {
-        mChargementOrigine = chargementOrigone;
+    public void setChargementOrigine(int chargementOrigine) {
+        mChargementOrigine = chargementOrigine;
     }
     // endregion SETTERS
 
